@@ -234,7 +234,7 @@ public class PantallaInicial extends Activity {
 					}
 				});
 
-				if (animation.isRunning()) {
+				if (naveX.getAnimatedFraction() == 1) {
 					mediaPlayer2.start();
 				}
 
@@ -265,7 +265,7 @@ public class PantallaInicial extends Activity {
 				
 				//Si la música del juego está activada mostrar icono de 
 				//sonido activado
-				if (!preferencias.getBoolean("Musica", false)) { 
+				if (!preferencias.getBoolean("Musica", true)) { 
 					musica.setBackgroundResource(R.drawable.botonsilenciooscuro);
 				} else {
 					musica.setBackground(
@@ -284,7 +284,7 @@ public class PantallaInicial extends Activity {
 						//valor de la variable en preferencias
 						//Sí sonido apagar música y cambiar el icono por 
 						//el de volumen desactivado
-						if (preferencias.getBoolean("Musica", false)) { 
+						if (preferencias.getBoolean("Musica", true)) { 
 
 							b.setBackgroundResource(
 									R.drawable.botonsilenciooscuro);
