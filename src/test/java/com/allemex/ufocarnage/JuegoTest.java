@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,7 +105,8 @@ public class JuegoTest {
             c.surfaceCreated(holder);
         holder.emitSurfaceChanged(PixelFormat.RGBA_8888, juego.maxX, juego.maxY);
         long limite = System.currentTimeMillis() + 10000;
-        while (juego.framesDisparoEnemigo == 0 && System.currentTimeMillis() < limite)
+        // The first update brings in the first enemy, whose bitmap fin releases.
+        while (campo("spriteEnemigo") == null && System.currentTimeMillis() < limite)
             Thread.sleep(1);
         return holder;
     }
@@ -132,11 +134,12 @@ public class JuegoTest {
     public void laPartidaEmpiezaConSuBucleYSuMusica() throws Exception {
         empezar(true);
         assertTrue(sonidos.suena(R.raw.afterburner));
-        assertTrue(actividad.get().getWindow().getDecorView().findViewById(android.R.id.content).isShown());
+        assertTrue(juego.isShown());
+        assertNotEquals(0, actividad.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         SurfaceHolder holder = superficie();
         assertTrue(juego.bucleJuego.isAlive());
-        assertNotEquals(0, juego.framesDisparoEnemigo);
+        assertNotNull(campo("spriteEnemigo"));
         destruirSuperficie(holder);
     }
 
@@ -248,6 +251,13 @@ public class JuegoTest {
         assertTrue(sonidos.suena(R.raw.musicajefe));
         assertEquals(10, ((List<?>) campo("lista_Disparos_Jefe")).size());
         assertEquals(1, sonidos.iniciados(R.raw.disparo_jefe));
+        // The next volley comes 300 frames later; the ship waits between the shots' heights.
+        juego.animacionNave.y = 60;
+        actualizar(299);
+        assertEquals(1, sonidos.iniciados(R.raw.disparo_jefe));
+        juego.actualizar();
+        assertEquals(2, sonidos.iniciados(R.raw.disparo_jefe));
+        assertFalse(juego.derrota);
 
         Jefe jefe = campo("jefe");
         Anillo anillo = campo("anillo");
@@ -383,18 +393,19 @@ public class JuegoTest {
     @Test
     public void elBotonSePulsaDentroDeSuCajaYSeSueltaSinToquesEnElla() {
         empezar(true);
-        Control c = new Control(juego.getContext(), 100, 100);
+        // An 80 x 80 button at (100, 200).
+        Control c = new Control(juego.getContext(), 100, 200);
         c.cargar(R.drawable.control_disparo);
-        c.comprobarPulsado(100, 140);
+        c.comprobarPulsado(100, 240);
         assertFalse(c.pulsado);
-        c.comprobarPulsado(101, 140);
+        c.comprobarPulsado(101, 240);
         assertTrue(c.pulsado);
 
         ArrayList<Toque> toques = new ArrayList<>();
-        toques.add(new Toque(0, 140, 140));
+        toques.add(new Toque(0, 140, 240));
         c.compruebaSoltado(toques);
         assertTrue(c.pulsado);
-        toques.set(0, new Toque(0, 20, 140));
+        toques.set(0, new Toque(0, 20, 240));
         c.compruebaSoltado(toques);
         assertFalse(c.pulsado);
     }
