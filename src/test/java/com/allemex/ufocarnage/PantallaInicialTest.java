@@ -92,20 +92,22 @@ public class PantallaInicialTest {
         assertEquals(R.drawable.botonsilenciooscuro, icono(p));
     }
 
+    /** Clicks the button once the entrance is over and returns the activity it opened. */
+    private String abreAlPulsar(int boton) {
+        PantallaInicial p = entrar();
+        p.findViewById(boton).performClick();
+        Intent i = shadowOf(p).getNextStartedActivity();
+        return i.getComponent().getClassName();
+    }
+
     @Test
     public void elBotonDeInicioAbreLaPartida() {
-        PantallaInicial p = entrar();
-        p.findViewById(R.id.botonInicio).performClick();
-        Intent i = shadowOf(p).getNextStartedActivity();
-        assertEquals(ActividadJuego.class.getName(), i.getComponent().getClassName());
+        assertEquals(ActividadJuego.class.getName(), abreAlPulsar(R.id.botonInicio));
     }
 
     @Test
     public void elBotonDeInfoAbreLaInformacion() {
-        PantallaInicial p = entrar();
-        p.findViewById(R.id.info).performClick();
-        Intent i = shadowOf(p).getNextStartedActivity();
-        assertEquals(Info.class.getName(), i.getComponent().getClassName());
+        assertEquals(Info.class.getName(), abreAlPulsar(R.id.info));
     }
 
     @Test
