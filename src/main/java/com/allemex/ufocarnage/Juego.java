@@ -730,10 +730,12 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
             controlJoystick.onDraw(c);
 
             // The x and y limits use the width of the whole sheet and one quarter of its height,
-            // which is the height of a single frame. When xNave or yNave is negative, it is reset
-            // to 0 and animacionNave keeps its previous position for this frame.
+            // which is the height of a single frame. Past a far limit, xNave or yNave is put back
+            // at that limit, where animacionNave is drawn. When xNave or yNave is negative, it is
+            // reset to 0 and animacionNave keeps its previous position for this frame.
             if(xNave>maxX-spriteNave.getWidth()){
 
+                xNave = maxX-spriteNave.getWidth();
                 animacionNave.x=maxX-spriteNave.getWidth();
 
             }else if(xNave < 0){
@@ -744,6 +746,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
 
             if(yNave>maxY-spriteNave.getHeight()/4){
 
+                yNave = maxY-spriteNave.getHeight()/4;
                 animacionNave.y=maxY-spriteNave.getHeight()/4;
 
             }else if(yNave < 0){

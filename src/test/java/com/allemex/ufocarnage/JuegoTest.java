@@ -188,11 +188,34 @@ public class JuegoTest {
         frames(1);
         assertEquals(juego.maxX - 48, (int) juego.animacionNave.x);
         assertEquals(juego.maxY - 48, (int) juego.animacionNave.y);
+        assertEquals(juego.maxX - 48, juego.xNave);
+        assertEquals(juego.maxY - 48, juego.yNave);
         juego.xNave = -30;
         juego.yNave = -30;
         frames(1);
         assertEquals(0, juego.xNave);
         assertEquals(0, juego.yNave);
+    }
+
+    @Test
+    public void alFondoLaNaveDisparaDesdeDondeSeVeYSubeEnSeguida() throws Exception {
+        empezar(true);
+        // Drags down in the joystick's box, a frame after each, push the ship past the bottom edge.
+        for (int i = 0; i < 30; i++) {
+            tocar(MotionEvent.ACTION_DOWN, i * 100, 80, 260);
+            tocar(MotionEvent.ACTION_MOVE, i * 100 + 50, 80, 300);
+            tocar(MotionEvent.ACTION_UP, i * 100 + 60, 80, 300);
+            juego.renderizar(lienzo);
+        }
+        assertEquals(juego.maxY - 48, (int) juego.animacionNave.y);
+        juego.crearDisparos();
+        // The shot's bottom edge lies at the middle of the drawn ship.
+        Disparo d = ((List<Disparo>) campo("disparos")).get(0);
+        assertEquals(juego.maxY - 48 + 24, d.y + d.altoDisparo());
+        tocar(MotionEvent.ACTION_DOWN, 5000, 80, 300);
+        tocar(MotionEvent.ACTION_MOVE, 5050, 80, 260);
+        juego.renderizar(lienzo);
+        assertEquals(juego.maxY - 58, (int) juego.animacionNave.y);
     }
 
     @Test
