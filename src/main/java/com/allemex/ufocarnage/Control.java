@@ -48,7 +48,8 @@ public class Control {
     }
 
     /**
-     * An empty touch list leaves pulsado unchanged.
+     * pulsado stays set while any touch in the list is on the button. An empty touch list leaves
+     * pulsado unchanged.
      */
     public void compruebaSoltado(ArrayList<Toque> toques){
         boolean aux = false;
@@ -58,9 +59,7 @@ public class Control {
                     aux = true;
                 }
             }
-            if (!aux){
-                pulsado = false;
-            }
+            pulsado = aux;
         }
     }
 }

@@ -71,9 +71,8 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
                     framesNuevoEnemigo  = 0;
 
     /**
-     * Each *Restantes* value counts upward toward its matching limit, and every comparison uses !=
-     * or <. The enemy, ring and boss phases end only when a counter exactly equals its limit, so a
-     * counter must never be allowed to skip past it.
+     * Each *Restantes* value counts upward toward its matching limit. The enemy, ring and boss
+     * phases end once a counter reaches its limit; several hits in one frame may carry it past.
      */
     private   int    enemigosRestantesJefe  = 0,
                     enemigosJefe = 150,
@@ -255,18 +254,19 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
     }
 
     /**
-     * A new BucleJuego is created and started on every surface change. The previous loop is not
-     * stopped here.
+     * A new BucleJuego is created and started on a surface change only when no loop is running.
      */
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        getHolder().addCallback(this);
+        if (bucleJuego == null || !bucleJuego.isAlive()) {
+            getHolder().addCallback(this);
 
-        bucleJuego = new BucleJuego(getHolder(), this);
+            bucleJuego = new BucleJuego(getHolder(), this);
 
-        setFocusable(true);
+            setFocusable(true);
 
-        bucleJuego.start();
+            bucleJuego.start();
+        }
     }
 
     @Override
@@ -346,7 +346,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
                 disparos.clear();
             }
             //Creacion del enemigo
-            if (enemigosRestantesJefe != enemigosJefe) {
+            if (enemigosRestantesJefe < enemigosJefe) {
                 if (framesNuevoEnemigo == 0) {
                     if (nuevoEnemigo) {
                         crearEnemigo();
@@ -423,7 +423,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
 
             //Eliminamos el anillo si le disparamos disparosEliminarAnillo veces
 
-            if (disparosRestantesAnillo != disparosEliminarAnillo) {
+            if (disparosRestantesAnillo < disparosEliminarAnillo) {
                 Iterator<Disparo> itDisparo = disparos.iterator();
                 while(itDisparo.hasNext()) {
                     Disparo d = itDisparo.next();
@@ -444,7 +444,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
             }
 
             //Eliminamos el jefe si le disparamos disparosEliminarJefe veces
-            if (disparosRestantesJefe != disparosEliminarJefe) {
+            if (disparosRestantesJefe < disparosEliminarJefe) {
                 Iterator<Disparo> itDisparo = disparos.iterator();
                 while (itDisparo.hasNext()) {
                     Disparo d = itDisparo.next();
@@ -468,7 +468,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
             }
 
             //Eliminamos el enemigo tras ser alcanzado por un rayo
-            if (enemigosRestantesJefe != enemigosJefe) {
+            if (enemigosRestantesJefe < enemigosJefe) {
                 Iterator<Enemigo> itEnemigos = lista_Enemigos.iterator();
                 while (itEnemigos.hasNext()) {
                     Enemigo e = itEnemigos.next();
@@ -484,6 +484,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
 
                             enemigosRestantesJefe++;
                             puntos += 50;
+                            break; //El enemigo ya no esta, el resto de disparos sigue
                         }
                     }
                 }
@@ -692,9 +693,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
             yBoton = maxY - (maxY / 4);
 
             jefe.onDraw(c,null);
-            // Once these are set to null, the !derrota block below would throw a
-            // NullPointerException. For that reason it must not run after a victoria unless
-            // derrota is also set.
+            // These are set to null, so the playfield block below is skipped after a victoria.
             animacionNave = null;
             control.x = maxX+500;
             control.onDraw(c);
@@ -724,7 +723,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
             bucleJuego.fin();
         }
 
-        if (!derrota) {
+        if (!derrota && !victoria) {
 
             control.onDraw(c);
             controlJoystick.onDraw(c);
@@ -765,7 +764,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
             }
 
             // The boss and the ring are drawn only during the boss phase.
-            if(enemigosRestantesJefe == enemigosJefe) {
+            if(enemigosRestantesJefe >= enemigosJefe) {
                 jefe.onDraw(c,null);
                 anillo.onDraw(c,null);
             }
@@ -1139,9 +1138,10 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
                     try {
                         for (int i = 0; i < toques.size(); i++) {
                             //comprobamos si la dimensión del toque coincide con la del icono.
-                            if (event.getX() > control.x && event.getX() < event.getX() + controlBm.getWidth()) {
-                                if (event.getY() > control.y && event.getY() < event.getY() + controlBm.getHeight()) {
+                            if (x > control.x && x < x + controlBm.getWidth()) {
+                                if (y > control.y && y < y + controlBm.getHeight()) {
                                     toques.remove(event.getActionIndex());
+                                    break;
                                 }
                             }
                         }

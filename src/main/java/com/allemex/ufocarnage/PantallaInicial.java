@@ -207,7 +207,9 @@ public class PantallaInicial extends Activity {
 			public void onAnimationEnd(Animator animation) {				
 
 				// A new shot sound player is created for each shot and releases itself when the
-				// sound finishes.
+				// sound finishes, or at once when the entrance was cut short. The one that onResume
+				// created is released first.
+				mediaPlayer2.release();
 				mediaPlayer2 = MediaPlayer.create
 						(getApplicationContext(), R.raw.disparo_nave);
 
@@ -236,6 +238,8 @@ public class PantallaInicial extends Activity {
 
 				if (naveX.getAnimatedFraction() == 1) {
 					mediaPlayer2.start();
+				} else {
+					mediaPlayer2.release();
 				}
 
 				disparo.setX(posX);

@@ -98,6 +98,22 @@ public class JuegoTest {
         juego.dispatchTouchEvent(MotionEvent.obtain(0, tiempo, accion, x, y, 0));
     }
 
+    /** A touch event for several fingers, each given as id, x, y; indice is the finger that acts. */
+    private void dedos(int accion, int indice, int... dedos) {
+        int n = dedos.length / 3;
+        MotionEvent.PointerProperties[] propiedades = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coordenadas = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            propiedades[i] = new MotionEvent.PointerProperties();
+            propiedades[i].id = dedos[3 * i];
+            coordenadas[i] = new MotionEvent.PointerCoords();
+            coordenadas[i].x = dedos[3 * i + 1];
+            coordenadas[i].y = dedos[3 * i + 2];
+        }
+        juego.dispatchTouchEvent(MotionEvent.obtain(0, 0, accion | indice << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+                n, propiedades, coordenadas, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
     /** Creates the surface as the host does and waits for the loop's first update. */
     private SurfaceHolder superficie() throws Exception {
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(juego).getFakeSurfaceHolder();
@@ -138,9 +154,14 @@ public class JuegoTest {
         assertNotEquals(0, actividad.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         SurfaceHolder holder = superficie();
-        assertTrue(juego.bucleJuego.isAlive());
+        BucleJuego bucle = juego.bucleJuego;
+        assertTrue(bucle.isAlive());
         assertNotNull(campo("spriteEnemigo"));
+        // A later change of the surface keeps the running loop.
+        ((ShadowSurfaceView.FakeSurfaceHolder) holder).emitSurfaceChanged(PixelFormat.RGBA_8888, juego.maxX, juego.maxY);
+        assertSame(bucle, juego.bucleJuego);
         destruirSuperficie(holder);
+        assertFalse(bucle.isAlive());
     }
 
     @Test
@@ -234,6 +255,32 @@ public class JuegoTest {
     }
 
     @Test
+    public void conVariosDedosElBotonDeFuegoSigueAlDedoQueLoPulsa() throws Exception {
+        empezar(true);
+        Control fuego = campo("control");
+        int down = MotionEvent.ACTION_DOWN, pDown = MotionEvent.ACTION_POINTER_DOWN, pUp = MotionEvent.ACTION_POINTER_UP;
+        // Joystick first, then fire, then a third finger that taps elsewhere.
+        dedos(down, 0, 0, 80, 288);
+        dedos(pDown, 1, 0, 80, 288, 1, 574, 310);
+        dedos(pDown, 2, 0, 80, 288, 1, 574, 310, 2, 300, 100);
+        dedos(pUp, 2, 0, 80, 288, 1, 574, 310, 2, 300, 100);
+        assertTrue(fuego.pulsado);
+        dedos(pUp, 1, 0, 80, 288, 1, 574, 310);
+        assertFalse(fuego.pulsado);
+        tocar(MotionEvent.ACTION_UP, 0, 80, 288);
+
+        // Fire first: its lift takes only its own touch, so fingers that come later still fit.
+        dedos(down, 0, 0, 574, 310);
+        dedos(pDown, 1, 0, 574, 310, 1, 80, 288);
+        dedos(pDown, 2, 0, 574, 310, 1, 80, 288, 2, 300, 100);
+        dedos(pUp, 0, 0, 574, 310, 1, 80, 288, 2, 300, 100);
+        assertFalse(fuego.pulsado);
+        dedos(pDown, 0, 0, 574, 310, 1, 80, 288, 2, 300, 100);
+        dedos(pDown, 3, 0, 574, 310, 1, 80, 288, 2, 300, 100, 3, 200, 100);
+        assertTrue(fuego.pulsado);
+    }
+
+    @Test
     public void lasOleadasLleganDisparanYCaenConUnDisparo() throws Exception {
         empezar(true);
         List<Enemigo> enemigos = campo("lista_Enemigos");
@@ -265,8 +312,16 @@ public class JuegoTest {
         Enemigo e = enemigos.get(0);
         e.xEnemigo = 300;
         e.yEnemigo = 170;
+        // In one frame two shots meet the 150th enemy and one more meets another enemy.
+        Enemigo otro = new Enemigo(juego, BitmapFactory.decodeResource(juego.getResources(), R.drawable.enemigo_color2), 0, 0);
+        otro.xEnemigo = 100;
+        otro.yEnemigo = 300;
+        enemigos.add(otro);
         disparoA(300, 174);
+        disparoA(300, 174);
+        disparoA(100, 304);
         juego.actualizar();
+        assertEquals(100, (int) campo("puntos"));
         assertTrue(sonidos.suena(R.raw.afterburner));
 
         juego.actualizar();
@@ -301,24 +356,30 @@ public class JuegoTest {
         jefe.yJefe = 100;
         anillo.xJefe = 300;
         anillo.yJefe = 200;
+        // The last hit on each comes with a second shot in the same frame.
         for (int i = 0; i < 20; i++) {
             juego.actualizar();
             assertEquals(300, anillo.xJefe);
             disparoA(anillo.xJefe + 5, anillo.yJefe + 5);
         }
+        disparoA(anillo.xJefe + 5, anillo.yJefe + 5);
         juego.actualizar();
         juego.actualizar();
         assertEquals(juego.maxX + 500, anillo.xJefe);
 
         for (int i = 0; i < 50; i++) {
             disparoA(jefe.xJefe + 38, jefe.yJefe + 38);
+            if (i == 49)
+                disparoA(jefe.xJefe + 38, jefe.yJefe + 38);
             juego.actualizar();
         }
         assertFalse(juego.victoria);
         juego.bucleJuego.run();
         assertTrue(juego.victoria);
         assertFalse(juego.derrota);
-        assertTrue(textos.containsAll(List.of("¡Victoria!", "Volver", "Puntos: 5400")));
+        assertTrue(textos.containsAll(List.of("¡Victoria!", "Volver", "Puntos: 5520")));
+        // Later frames draw the same end screen.
+        juego.renderizar(lienzo);
     }
 
     @Test

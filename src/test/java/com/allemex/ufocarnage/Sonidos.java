@@ -1,21 +1,34 @@
 package com.allemex.ufocarnage;
 
+import android.content.Context;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Keeps the players that the app creates, to ask which clip each one plays and in what state.
  */
 class Sonidos {
     private final List<ShadowMediaPlayer> creados = new ArrayList<>();
+    private final Set<ShadowMediaPlayer> empezados = new HashSet<>();
 
     Sonidos() throws Exception {
-        Anfitrion.prepararSonidos(RuntimeEnvironment.getApplication());
+        Context app = RuntimeEnvironment.getApplication();
+        Anfitrion.prepararSonidos(app);
         ShadowMediaPlayer.setCreateListener((mp, sombra) -> creados.add(sombra));
+        // An event 1 ms into each clip marks the players that played it, once the looper runs.
+        for (Field f : R.raw.class.getFields())
+            ShadowMediaPlayer.getMediaInfo(DataSource.toDataSource(
+                    "android.resource://" + app.getPackageName() + "/" + f.getInt(null)))
+                    .scheduleEventAtOffset(1, (mp, sombra) -> empezados.add(sombra));
     }
 
     List<ShadowMediaPlayer> de(int clip) {
@@ -30,8 +43,8 @@ class Sonidos {
         return de(clip).stream().anyMatch(s -> s.getState() == State.STARTED);
     }
 
-    /** Players of the clip that were started at some time: playing, or done and released. */
+    /** Players of the clip that were started at some time: playing, or played and released since. */
     long iniciados(int clip) {
-        return de(clip).stream().filter(s -> s.getState() == State.STARTED || s.getState() == State.END).count();
+        return de(clip).stream().filter(s -> s.getState() == State.STARTED || empezados.contains(s)).count();
     }
 }
