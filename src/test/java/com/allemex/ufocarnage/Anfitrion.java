@@ -10,6 +10,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedInputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -21,18 +23,22 @@ import javax.sound.sampled.AudioSystem;
  */
 public class Anfitrion {
 
-    public static void prepararSonidos(Context context) throws Exception {
+    /** Returns the info that each clip was given. */
+    public static List<ShadowMediaPlayer.MediaInfo> prepararSonidos(Context context) throws Exception {
+        List<ShadowMediaPlayer.MediaInfo> clips = new ArrayList<>();
         for (Field f : R.raw.class.getFields()) {
             int id = f.getInt(null);
             try (AudioInputStream audio = AudioSystem.getAudioInputStream(
                     new BufferedInputStream(context.getResources().openRawResource(id)))) {
                 AudioFormat formato = audio.getFormat();
                 int duracion = (int) (1000 * audio.getFrameLength() / formato.getFrameRate());
+                ShadowMediaPlayer.MediaInfo clip = new ShadowMediaPlayer.MediaInfo(duracion, 0);
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
-                        "android.resource://" + context.getPackageName() + "/" + id),
-                        new ShadowMediaPlayer.MediaInfo(duracion, 0));
+                        "android.resource://" + context.getPackageName() + "/" + id), clip);
+                clips.add(clip);
             }
         }
+        return clips;
     }
 
     @SuppressWarnings("unchecked")

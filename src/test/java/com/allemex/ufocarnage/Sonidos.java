@@ -1,13 +1,9 @@
 package com.allemex.ufocarnage;
 
-import android.content.Context;
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
-import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -21,14 +17,10 @@ class Sonidos {
     private final Set<ShadowMediaPlayer> empezados = new HashSet<>();
 
     Sonidos() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Anfitrion.prepararSonidos(app);
         ShadowMediaPlayer.setCreateListener((mp, sombra) -> creados.add(sombra));
         // An event 1 ms into each clip marks the players that played it, once the looper runs.
-        for (Field f : R.raw.class.getFields())
-            ShadowMediaPlayer.getMediaInfo(DataSource.toDataSource(
-                    "android.resource://" + app.getPackageName() + "/" + f.getInt(null)))
-                    .scheduleEventAtOffset(1, (mp, sombra) -> empezados.add(sombra));
+        for (ShadowMediaPlayer.MediaInfo clip : Anfitrion.prepararSonidos(RuntimeEnvironment.getApplication()))
+            clip.scheduleEventAtOffset(1, (mp, sombra) -> empezados.add(sombra));
     }
 
     List<ShadowMediaPlayer> de(int clip) {
