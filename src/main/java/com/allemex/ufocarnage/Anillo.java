@@ -64,9 +64,9 @@ public class Anillo {
     public int direccionYJefe(){
         if(yJefe >= juego.maxY-altoEnemigo()){
             yJefe -= velocidadJefe;
-        }else if(yJefe <= altoEnemigo()+0){
+        }else if(yJefe <= altoEnemigo()){
             yJefe += velocidadJefe;
-        }else if(yJefe >= altoEnemigo()+0 || yJefe <=juego.maxY-altoEnemigo()){
+        }else if(yJefe >= altoEnemigo() || yJefe <=juego.maxY-altoEnemigo()){
             if(direccionY(yJefe))
                 yJefe -= velocidadJefe;
             else
@@ -91,7 +91,7 @@ public class Anillo {
         else{
             if(dir < 100)
                 hacia_arriba= false;
-            else if(dir > (juego.maxY)*0)
+            else if(dir > 0)
                 hacia_arriba= true;
         }
         return hacia_arriba;
@@ -111,7 +111,7 @@ public class Anillo {
             hacia_dch= false;
         }
         else{
-            if(dir < (juego.maxX)*0)
+            if(dir < 0)
                 hacia_dch= true;
             else if(dir > juego.maxX-100)
                 hacia_dch=false;

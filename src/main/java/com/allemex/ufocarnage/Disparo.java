@@ -39,7 +39,7 @@ public class Disparo {
      */
     public void sonido(){
         mediaPlayer = MediaPlayer.create(juego.getContext(), R.raw.disparo_nave);
-        mediaPlayer.setVolume((float)0.25, (float) 0.25);
+        mediaPlayer.setVolume(0.25f, 0.25f);
         mediaPlayer.start();
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

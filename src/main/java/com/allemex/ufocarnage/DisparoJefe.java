@@ -48,7 +48,7 @@ public class DisparoJefe {
         else{
             if(dir < 100)
                 hacia_arriba= false;
-            else if(dir > (juego.maxY)*0)
+            else if(dir > 0)
                 hacia_arriba= true;
         }
         return hacia_arriba;

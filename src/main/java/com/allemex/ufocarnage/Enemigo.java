@@ -72,9 +72,9 @@ public class Enemigo {
     public int direccionYEnemigo(){
         if(yEnemigo >= juego.maxY-altoEnemigo()){
             yEnemigo -= velocidadEnemigo;
-        }else if(yEnemigo <= altoEnemigo()+0){
+        }else if(yEnemigo <= altoEnemigo()){
             yEnemigo += velocidadEnemigo;
-        }else if(yEnemigo >= altoEnemigo()+0 || yEnemigo <=juego.maxY-altoEnemigo()){
+        }else if(yEnemigo >= altoEnemigo() || yEnemigo <=juego.maxY-altoEnemigo()){
             if(direccionY(yEnemigo))
                 yEnemigo -= velocidadEnemigo;
             else
@@ -130,8 +130,7 @@ public class Enemigo {
         return bitmap.getWidth();
     }
     public int altoEnemigo(){
-        // This must match the frame height computed in the constructor from numImagenes.
-        return bitmap.getHeight() / 6;
+        return bitmap.getHeight() / numImagenes;
     }
     /**
      * Spawns 0 to 99 px past the right edge. In 2 of 5 cases it appears 0 to 99 px below the

@@ -129,7 +129,7 @@ public class Jefe {
 			arriba = false;
 			return arriba;
 			
-		} else if (y > juego.maxY * 0) { 
+		} else if (y > 0) { 
 			//retrocediendo
 			arriba = true;
 			return arriba;
@@ -153,7 +153,7 @@ public class Jefe {
 			dirPreviaX = x;
 			derecha = false;
 			return derecha;
-		} else if (x < juego.maxX * 0) { 
+		} else if (x < 0) { 
 			//avanzando hacia la derecha
 			derecha = true;
 			return derecha;
@@ -169,11 +169,8 @@ public class Jefe {
 		return bitmap.getWidth();        //ancho del jefe
 	}
 	
-	/**
-	 * Same frame height as alto, as long as the sheet keeps 6 frames.
-	 */
 	public int altoEnemigo() {
-		return bitmap.getHeight() / 6;   //6 número de imágenes del jefe
+		return bitmap.getHeight() / numImagenes;
 	}
 	
 	public void aparicionJefe() {

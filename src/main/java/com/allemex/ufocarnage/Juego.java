@@ -196,7 +196,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
         // The ship is centred vertically on that frame height. For example, with maxY=720 and a
         // 400 px sheet, yNave = 360 - 50 = 310.
         yNave = maxY/2 - spriteNave.getHeight()/4/2;
-        xNave = maxX*0;
+        xNave = 0;
 
         animacionNave = new Animaciones(this, spriteNave, xNave, yNave, 4); //porque el sprite tiene 4 frames
 
@@ -211,7 +211,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
         mpDisparoJefe = MediaPlayer.create(getContext(),R.raw.disparo_jefe);
 
         jefe = new Jefe(this, spriteJefe, (maxX+getResources().getDimensionPixelOffset(R.dimen.posicion_inicial_jefe)),
-                (maxY*0));
+                0);
 
         // The ring is placed one boss width to the left of the boss, so the boss must already be
         // built when this runs.
@@ -738,7 +738,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
                 animacionNave.x=maxX-spriteNave.getWidth();
 
             }else if(xNave < 0){
-                xNave = maxX*0;
+                xNave = 0;
             }else{
                 animacionNave.x = xNave;
             }
@@ -749,7 +749,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
                 animacionNave.y=maxY-spriteNave.getHeight()/4;
 
             }else if(yNave < 0){
-                yNave = maxY*0;
+                yNave = 0;
             }else{
                 animacionNave.y = yNave;
             }
@@ -965,9 +965,8 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
     private void crearEnemigo() {
 
         Random generadorEnemigo = new Random();
-        // Picks one of the 5 enemy colours at random. The bound 5 must stay equal to
-        // enemigos.length.
-        spriteEnemigo = BitmapFactory.decodeResource(getResources(), enemigos[generadorEnemigo.nextInt(5)]);
+        // Picks one of the enemy colours at random.
+        spriteEnemigo = BitmapFactory.decodeResource(getResources(), enemigos[generadorEnemigo.nextInt(enemigos.length)]);
 
         lista_Enemigos.add(new Enemigo(this, spriteEnemigo, (int) xEnemigo, (int) yEnemigo));
 
@@ -1079,23 +1078,15 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
                     }
                     if (velocidadX > 15) {
                         xNave += velocidad;
-                    } else {
-                        xNave = xNave;
                     }
                     if (velocidadX < -15) {
                         xNave -= velocidad;
-                    } else {
-                        xNave = xNave;
                     }
                     if (velocidadY > 15) {
                         yNave += velocidad;
-                    } else {
-                        yNave = yNave;
                     }
                     if (velocidadY < -15) {
                         yNave -= velocidad;
-                    } else {
-                        yNave = yNave;
                     }
                 }
 
