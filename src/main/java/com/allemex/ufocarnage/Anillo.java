@@ -6,18 +6,18 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 /**
- * Boss sprite drawn as the whole bitmap with no animation frames. Its position advances only when
+ * Ring sprite drawn as the whole bitmap with no animation frames. Its position advances only when
  * onDraw runs, because update is empty.
  */
 public class Anillo {
 
-    public int xJefe;
-    public int yJefe;
+    public int xAnillo;
+    public int yAnillo;
     public int img_Actual=1;
     private Bitmap bitmap;
     private Juego juego;
-    private int velocidadJefe=2;
-    private int velocidadJefeX=2;
+    private int velocidadAnillo=2;
+    private int velocidadAnilloX=2;
 
     private int alto;
     private int ancho;
@@ -29,13 +29,13 @@ public class Anillo {
     public Anillo(Juego juego, Bitmap bitmap, int x, int y) {
         this.bitmap = bitmap;
         this.juego = juego;
-        this.xJefe = x;
-        this.yJefe = y;
+        this.xAnillo = x;
+        this.yAnillo = y;
 
         this.alto = bitmap.getHeight();
         this.ancho = bitmap.getWidth();
 
-        aparicionJefe();
+        aparicionAnillo();
     }
     public void update(){
 
@@ -43,36 +43,36 @@ public class Anillo {
     /**
      * Moves one horizontal step and returns the new x. Past maxX it moves left. At or left of half
      * the width it moves right. In between it follows direccionX. With maxX 1000, an x of 1100
-     * becomes 1098, so the boss settles in the right half.
+     * becomes 1098, so the ring settles in the right half.
      */
-    public int direccionXJefe(){
-        if(xJefe > this.juego.maxX)
-            xJefe -= velocidadJefeX;
-        else if(xJefe <= this.juego.maxX/2)
-            xJefe += velocidadJefeX;
-        else if(xJefe >= this.juego.maxX/2 && xJefe <=juego.maxX){
-            if(direccionX(xJefe))
-                xJefe += velocidadJefeX;
+    public int direccionXAnillo(){
+        if(xAnillo > this.juego.maxX)
+            xAnillo -= velocidadAnilloX;
+        else if(xAnillo <= this.juego.maxX/2)
+            xAnillo += velocidadAnilloX;
+        else if(xAnillo >= this.juego.maxX/2 && xAnillo <=juego.maxX){
+            if(direccionX(xAnillo))
+                xAnillo += velocidadAnilloX;
             else
-                xJefe -= velocidadJefeX;
+                xAnillo -= velocidadAnilloX;
         }
-        return xJefe;
+        return xAnillo;
     }
     /**
      * Bounces vertically between one bitmap height from the top and one bitmap height above maxY.
      */
-    public int direccionYJefe(){
-        if(yJefe >= juego.maxY-altoEnemigo()){
-            yJefe -= velocidadJefe;
-        }else if(yJefe <= altoEnemigo()){
-            yJefe += velocidadJefe;
-        }else if(yJefe >= altoEnemigo() || yJefe <=juego.maxY-altoEnemigo()){
-            if(direccionY(yJefe))
-                yJefe -= velocidadJefe;
+    public int direccionYAnillo(){
+        if(yAnillo >= juego.maxY-altoAnillo()){
+            yAnillo -= velocidadAnillo;
+        }else if(yAnillo <= altoAnillo()){
+            yAnillo += velocidadAnillo;
+        }else if(yAnillo >= altoAnillo() || yAnillo <=juego.maxY-altoAnillo()){
+            if(direccionY(yAnillo))
+                yAnillo -= velocidadAnillo;
             else
-                yJefe += velocidadJefe;
+                yAnillo += velocidadAnillo;
         }
-        return yJefe;
+        return yAnillo;
     }
     /**
      * Reports up when the value fell since the last call and down when it rose. When it is
@@ -118,22 +118,22 @@ public class Anillo {
         }
         return hacia_dch;
     }
-    public int anchoEnemigo(){
+    public int anchoAnillo(){
         return bitmap.getWidth();
     }
-    public int altoEnemigo(){
+    public int altoAnillo(){
         return bitmap.getHeight();
     }
     /**
-     * Starts off the right edge by the aparicion_jefe dimension, so the boss slides in leftwards.
+     * Starts off the right edge by the aparicion_jefe dimension, so the ring slides in leftwards.
      */
-    public void aparicionJefe(){
-            xJefe = juego.maxX + juego.getResources().getDimensionPixelOffset(R.dimen.aparicion_jefe);
+    public void aparicionAnillo(){
+            xAnillo = juego.maxX + juego.getResources().getDimensionPixelOffset(R.dimen.aparicion_jefe);
     }
     public void onDraw(Canvas canvas, Paint p) {
         // The sprite is drawn 150 px left of and 100 px above the tracked position.
-        int x=direccionXJefe()-150;
-        int y=direccionYJefe()-100;
+        int x=direccionXAnillo()-150;
+        int y=direccionYAnillo()-100;
         Rect origen = new Rect(0, 0, ancho, alto);
         Rect dst = new Rect(x, y, ancho + x, alto + y);
 

@@ -38,8 +38,8 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
 
     public BucleJuego bucleJuego;
 
-    private FondooAsync fondoAsync;
-    private RenderFondoAsync rfa;
+    private FondoAsync fondoAsync;
+    private RenderFondoAsync renderFondoAsync;
     private SonidoDisparoJefe sonidoDisparoJefe;
     private boolean pausado = false;
 
@@ -71,14 +71,14 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
                     framesNuevoEnemigo  = 0;
 
     /**
-     * Each *Restantes* value counts upward toward its matching limit. The enemy, ring and boss
+     * Each counter counts upward toward its matching limit. The enemy, ring and boss
      * phases end once a counter reaches its limit; several hits in one frame may carry it past.
      */
-    private   int    enemigosRestantesJefe  = 0,
+    private   int    enemigosEliminados  = 0,
                     enemigosJefe = 150,
-                    disparosRestantesAnillo = 0,
+                    impactosAnillo = 0,
                     disparosEliminarAnillo = 20,
-                    disparosRestantesJefe = 0,
+                    impactosJefe = 0,
                     disparosEliminarJefe = 50,
                     puntos = 0;
 
@@ -346,7 +346,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
                 disparos.clear();
             }
             //Creacion del enemigo
-            if (enemigosRestantesJefe < enemigosJefe) {
+            if (enemigosEliminados < enemigosJefe) {
                 if (framesNuevoEnemigo == 0) {
                     if (nuevoEnemigo) {
                         crearEnemigo();
@@ -394,7 +394,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
             }
 
             //Si la nave choca con el anillo
-            if (colisionanillo()) {
+            if (colisionAnillo()) {
                 lista_Explosiones.clear();
                 derrota = true;
             }
@@ -423,7 +423,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
 
             //Eliminamos el anillo si le disparamos disparosEliminarAnillo veces
 
-            if (disparosRestantesAnillo < disparosEliminarAnillo) {
+            if (impactosAnillo < disparosEliminarAnillo) {
                 Iterator<Disparo> itDisparo = disparos.iterator();
                 while(itDisparo.hasNext()) {
                     Disparo d = itDisparo.next();
@@ -433,18 +433,18 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
                             itDisparo.remove();
                         } catch (Exception e){}
 
-                        disparosRestantesAnillo++;
+                        impactosAnillo++;
                         puntos+=20;
                     }
                 }
 
             }else{
-                anillo.xJefe = maxX+500;
-                anillo.yJefe = -500;
+                anillo.xAnillo = maxX+500;
+                anillo.yAnillo = -500;
             }
 
             //Eliminamos el jefe si le disparamos disparosEliminarJefe veces
-            if (disparosRestantesJefe < disparosEliminarJefe) {
+            if (impactosJefe < disparosEliminarJefe) {
                 Iterator<Disparo> itDisparo = disparos.iterator();
                 while (itDisparo.hasNext()) {
                     Disparo d = itDisparo.next();
@@ -455,7 +455,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
                         } catch (Exception e){}
 
                         puntos += 100;
-                        disparosRestantesJefe++;
+                        impactosJefe++;
                     }
                 }
             } else {
@@ -468,7 +468,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
             }
 
             //Eliminamos el enemigo tras ser alcanzado por un rayo
-            if (enemigosRestantesJefe < enemigosJefe) {
+            if (enemigosEliminados < enemigosJefe) {
                 Iterator<Enemigo> itEnemigos = lista_Enemigos.iterator();
                 while (itEnemigos.hasNext()) {
                     Enemigo e = itEnemigos.next();
@@ -482,7 +482,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
                                 itDisparos.remove();
                             } catch (Exception e1){}
 
-                            enemigosRestantesJefe++;
+                            enemigosEliminados++;
                             puntos += 50;
                             break; //El enemigo ya no esta, el resto de disparos sigue
                         }
@@ -513,7 +513,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
                 // yJefe-200 to yJefe+520.
                 if(framesDisparoJefe == 0 ){
 
-                    if(disparosRestantesJefe < disparosEliminarJefe) { //cuando el jefe esta vivo comienza a disparar
+                    if(impactosJefe < disparosEliminarJefe) { //cuando el jefe esta vivo comienza a disparar
                         if (disparoJefe) {
                             sonidoDisparoJefe = new SonidoDisparoJefe(getContext(),R.raw.disparo_jefe);
                             sonidoDisparoJefe.reproducir();
@@ -764,7 +764,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
             }
 
             // The boss and the ring are drawn only during the boss phase.
-            if(enemigosRestantesJefe >= enemigosJefe) {
+            if(enemigosEliminados >= enemigosJefe) {
                 jefe.onDraw(c,null);
                 anillo.onDraw(c,null);
             }
@@ -859,12 +859,12 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
     }
 
     //Comprobamos si la nave choca con el anillo
-    public boolean colisionanillo(){
+    public boolean colisionAnillo(){
         boolean impacto = false;
-        if (anillo.xJefe > animacionNave.getX() &&
-                anillo.xJefe < animacionNave.getX() + animacionNave.ancho &&
-                anillo.yJefe > animacionNave.getY() &&
-                anillo.yJefe < animacionNave.getY() + animacionNave.alto)
+        if (anillo.xAnillo > animacionNave.getX() &&
+                anillo.xAnillo < animacionNave.getX() + animacionNave.ancho &&
+                anillo.yAnillo > animacionNave.getY() &&
+                anillo.yAnillo < animacionNave.getY() + animacionNave.alto)
         {
             impacto=true;
         }
@@ -890,7 +890,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
      */
     public boolean disparoJefe(Disparo d){
 
-        boolean diparado;
+        boolean disparado;
 
         int aljfe = jefe.altoEnemigo()-getResources().getDimensionPixelOffset(R.dimen.alto_jefe);
         int aldisp = d.altoDisparo();
@@ -905,13 +905,13 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
         float diferenciaY = Math.abs(jefe.yJefe +getResources().getDimensionPixelOffset(R.dimen.alto_jefe) - d.y);
 
         if(diferenciaX<anchoMayor && diferenciaY < altoMayor) {
-            diparado = true;
+            disparado = true;
         } else {
-            diparado = false;
+            disparado = false;
         }
 
 
-        return diparado;
+        return disparado;
     }
 
     /**
@@ -920,29 +920,29 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
      */
     public boolean disparoAnillo(Disparo d){
 
-        boolean diparado;
+        boolean disparado;
 
-        int alAnillo = anillo.altoEnemigo()-getResources().getDimensionPixelOffset(R.dimen.alto_anillo);
+        int alAnillo = anillo.altoAnillo()-getResources().getDimensionPixelOffset(R.dimen.alto_anillo);
         int aldisp = d.altoDisparo();
 
-        int anchoAnillo = anillo.anchoEnemigo() - getResources().getDimensionPixelOffset(R.dimen.alto_anillo2);
+        int anchoAnillo = anillo.anchoAnillo() - getResources().getDimensionPixelOffset(R.dimen.alto_anillo2);
         int anchodisp = d.anchoDisparo();
 
         int altoMayor = (alAnillo > aldisp) ? alAnillo:aldisp;
 
         int anchoMayor = (anchoAnillo > anchodisp) ? anchoAnillo:anchodisp;
 
-        float diferenciaX = Math.abs(anillo.xJefe +getResources().getDimensionPixelOffset(R.dimen.alto_anillo) - d.x);
-        float diferenciaY = Math.abs(anillo.yJefe +getResources().getDimensionPixelOffset(R.dimen.alto_anillo) - d.y);
+        float diferenciaX = Math.abs(anillo.xAnillo +getResources().getDimensionPixelOffset(R.dimen.alto_anillo) - d.x);
+        float diferenciaY = Math.abs(anillo.yAnillo +getResources().getDimensionPixelOffset(R.dimen.alto_anillo) - d.y);
 
 
         if(diferenciaX<anchoMayor && diferenciaY < altoMayor) {
-            diparado = true;
+            disparado = true;
         } else {
-            diparado = false;
+            disparado = false;
         }
 
-        return diparado;
+        return disparado;
     }
 
     public void crearDisparos(){
@@ -1184,7 +1184,7 @@ public class Juego extends SurfaceView implements SurfaceHolder.Callback, View.O
         pausado = false;
     }
 
-    private class FondooAsync extends AsyncTask <Void,Void,Void> {
+    private class FondoAsync extends AsyncTask <Void,Void,Void> {
         @Override
         protected Void doInBackground(Void... params) {
             fondo = BitmapFactory.decodeResource(getResources(), R.drawable.fondoestrellas);

@@ -142,7 +142,7 @@ public class JuegoTest {
     }
 
     private void faseDelJefe() throws Exception {
-        poner("enemigosRestantesJefe", 150);
+        poner("enemigosEliminados", 150);
         juego.actualizar();
     }
 
@@ -308,7 +308,7 @@ public class JuegoTest {
         empezar(true);
         List<Enemigo> enemigos = campo("lista_Enemigos");
         juego.actualizar();
-        poner("enemigosRestantesJefe", 149);
+        poner("enemigosEliminados", 149);
         Enemigo e = enemigos.get(0);
         e.xEnemigo = 300;
         e.yEnemigo = 170;
@@ -339,11 +339,11 @@ public class JuegoTest {
 
         Jefe jefe = campo("jefe");
         Anillo anillo = campo("anillo");
-        int xJefe = jefe.xJefe, xAnillo = anillo.xJefe;
+        int xJefe = jefe.xJefe, xAnillo = anillo.xAnillo;
         assertTrue(xJefe > juego.maxX && xAnillo > juego.maxX);
         frames(10);
         assertTrue(enemigos.isEmpty());
-        assertTrue(jefe.xJefe < xJefe && anillo.xJefe < xAnillo);
+        assertTrue(jefe.xJefe < xJefe && anillo.xAnillo < xAnillo);
     }
 
     @Test
@@ -354,18 +354,18 @@ public class JuegoTest {
         Anillo anillo = campo("anillo");
         jefe.xJefe = 400;
         jefe.yJefe = 100;
-        anillo.xJefe = 300;
-        anillo.yJefe = 200;
+        anillo.xAnillo = 300;
+        anillo.yAnillo = 200;
         // The last hit on each comes with a second shot in the same frame.
         for (int i = 0; i < 20; i++) {
             juego.actualizar();
-            assertEquals(300, anillo.xJefe);
-            disparoA(anillo.xJefe + 5, anillo.yJefe + 5);
+            assertEquals(300, anillo.xAnillo);
+            disparoA(anillo.xAnillo + 5, anillo.yAnillo + 5);
         }
-        disparoA(anillo.xJefe + 5, anillo.yJefe + 5);
+        disparoA(anillo.xAnillo + 5, anillo.yAnillo + 5);
         juego.actualizar();
         juego.actualizar();
-        assertEquals(juego.maxX + 500, anillo.xJefe);
+        assertEquals(juego.maxX + 500, anillo.xAnillo);
 
         for (int i = 0; i < 50; i++) {
             disparoA(jefe.xJefe + 38, jefe.yJefe + 38);
@@ -411,10 +411,10 @@ public class JuegoTest {
 
         Jefe jefe = campo("jefe");
         Anillo anillo = campo("anillo");
-        assertFalse(juego.colisionJefe() || juego.colisionanillo());
-        jefe.xJefe = anillo.xJefe = 20;
-        jefe.yJefe = anillo.yJefe = 170;
-        assertTrue(juego.colisionJefe() && juego.colisionanillo());
+        assertFalse(juego.colisionJefe() || juego.colisionAnillo());
+        jefe.xJefe = anillo.xAnillo = 20;
+        jefe.yJefe = anillo.yAnillo = 170;
+        assertTrue(juego.colisionJefe() && juego.colisionAnillo());
     }
 
     @Test
@@ -429,8 +429,8 @@ public class JuegoTest {
         // drawn 150 px left of and 100 px above its position.
         Jefe jefe = campo("jefe");
         Anillo anillo = campo("anillo");
-        jefe.xJefe = anillo.xJefe = 300;
-        jefe.yJefe = anillo.yJefe = 150;
+        jefe.xJefe = anillo.xAnillo = 300;
+        jefe.yJefe = anillo.yAnillo = 150;
         int[][] jefeEsquinas = {{300 - 19, 150 - 5}, {300 + 95, 150 + 95}};
         for (int[] p : jefeEsquinas) {
             d.x = p[0];
