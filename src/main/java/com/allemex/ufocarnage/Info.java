@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
  */
 public class Info extends ActionBarActivity{
 
-    private Button b;
+    private Button botonVolver;
     private ScrollingTextView scroll;
     private RelativeLayout relativeLayout;
     private SharedPreferences preferencias;
@@ -42,9 +42,9 @@ public class Info extends ActionBarActivity{
         preferencias = getSharedPreferences("prefs",MODE_PRIVATE);
         musica = preferencias.getBoolean("Musica",true);
 
-        b = (Button) findViewById(R.id.botonVolver);
-        b.setTypeface(letra);
-        b.setOnClickListener(new View.OnClickListener() {
+        botonVolver = (Button) findViewById(R.id.botonVolver);
+        botonVolver.setTypeface(letra);
+        botonVolver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Going back starts PantallaInicial and finishes this screen.

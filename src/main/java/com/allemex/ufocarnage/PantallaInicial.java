@@ -35,7 +35,7 @@ public class PantallaInicial extends Activity {
 
 	RelativeLayout relativeLayout;
 	private boolean repMusica;
-	private Button b;
+	private Button botonInicio;
 	private Button info;
 	private ImageButton musica;
 	private ImageView nave;
@@ -44,7 +44,7 @@ public class PantallaInicial extends Activity {
 	private ImageView fondo;
 	private ImageButton fondoMusica;
 	private MediaPlayer mediaPlayer;
-	private MediaPlayer mediaPlayer2;
+	private MediaPlayer mediaPlayerDisparo;
 	private AnimatorSet animatorSetNave;
 	
 	AnimationDrawable animacionNaveD, animacionJefeD, animacionEnemigoD;
@@ -91,8 +91,8 @@ public class PantallaInicial extends Activity {
 		hideSystemUI(relativeLayout);
 		
 		//Obtener botones de la pantalla y aplicarles la fuente
-		b = (Button) findViewById(R.id.botonInicio);
-		b.setTypeface(typeface);
+		botonInicio = (Button) findViewById(R.id.botonInicio);
+		botonInicio.setTypeface(typeface);
 
 		info = (Button) findViewById(R.id.info);
 		info.setTypeface(typeface);
@@ -107,7 +107,7 @@ public class PantallaInicial extends Activity {
 	public void onResume() {
 		super.onResume();
 		hideSystemUI(relativeLayout); //Poner pantalla completa (volver a llamar al método tras el onPause)
-		mediaPlayer2 = MediaPlayer.create(getApplicationContext(), R.raw.disparo_nave);
+		mediaPlayerDisparo = MediaPlayer.create(getApplicationContext(), R.raw.disparo_nave);
 		// A new set is created on every resume because onPause cancels the previous one.
 		animatorSetNave = new AnimatorSet(); //Animador para conjunto de animaciones
 		
@@ -150,7 +150,7 @@ public class PantallaInicial extends Activity {
 
 		//Animación alfa de los botones (usando animaciones en xml)
 		Animation anim = AnimationUtils.loadAnimation(this, R.anim.animacion_boton_inicio);
-		b.startAnimation(anim);
+		botonInicio.startAnimation(anim);
 		
 		Animation anim2 = AnimationUtils.loadAnimation(this, R.anim.animacion_boton_info);
 		info.startAnimation(anim2);
@@ -209,8 +209,8 @@ public class PantallaInicial extends Activity {
 				// A new shot sound player is created for each shot and releases itself when the
 				// sound finishes, or at once when the entrance was cut short. The one that onResume
 				// created is released first.
-				mediaPlayer2.release();
-				mediaPlayer2 = MediaPlayer.create
+				mediaPlayerDisparo.release();
+				mediaPlayerDisparo = MediaPlayer.create
 						(getApplicationContext(), R.raw.disparo_nave);
 
 				// The shot starts at the ship's right edge, vertically centred on it, and travels
@@ -227,19 +227,19 @@ public class PantallaInicial extends Activity {
 				Log.i("NaveX", Float.toString(posX));
 				Log.i("NaveY", Float.toString(posY));
 
-				mediaPlayer2.setOnCompletionListener
+				mediaPlayerDisparo.setOnCompletionListener
 				(new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
-						mediaPlayer2.reset();
-						mediaPlayer2.release();
+						mediaPlayerDisparo.reset();
+						mediaPlayerDisparo.release();
 					}
 				});
 
 				if (naveX.getAnimatedFraction() == 1) {
-					mediaPlayer2.start();
+					mediaPlayerDisparo.start();
 				} else {
-					mediaPlayer2.release();
+					mediaPlayerDisparo.release();
 				}
 
 				disparo.setX(posX);
@@ -248,7 +248,7 @@ public class PantallaInicial extends Activity {
 				disparoX.start();
 
 				//Clickar en elboton y cambiar de pantalla
-				b.setOnClickListener(new View.OnClickListener() {
+				botonInicio.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(getApplicationContext(), 
