@@ -56,7 +56,7 @@ public class DisparoJefe {
     /**
      * Bounces between 0 and maxY, stepping 20 px at a time.
      */
-    public int direccionYJefe(){
+    public int direccionYDisparo(){
         if(y >= juego.maxY){
             y -= velocidadY;
         }else if(y <= 0){
@@ -71,7 +71,7 @@ public class DisparoJefe {
     }
     public void onDraw(Canvas c){
         // Drawing also moves the shot, so its vertical speed depends on how often it is drawn.
-        y=direccionYJefe();
+        y=direccionYDisparo();
         c.drawBitmap(disparo, x, y, null);
     }
 
